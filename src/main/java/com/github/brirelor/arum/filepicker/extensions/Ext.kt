@@ -1,0 +1,6 @@
+package com.github.brirelor.arum.filepicker.extensions
+
+/**
+ * Empty class with no members or behaviour.
+ */
+class Ext
