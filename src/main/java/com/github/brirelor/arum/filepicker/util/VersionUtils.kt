@@ -1,0 +1,5 @@
+package com.github.brirelor.arum.filepicker.util
+
+import android.os.Build
+
+fun isQVersionOrHigher() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
