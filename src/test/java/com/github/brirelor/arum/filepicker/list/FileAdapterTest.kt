@@ -134,7 +134,7 @@ class FileAdapterTest {
     @Test
     fun labelsADocumentByItsMimeTypeFromQOnAndByItsPathBelowQ() {
         val customOnly = GenericFile(6, "notes", "/x/notes.txt", "application/x-iwork-pages-sffpages")
-        val unknown = GenericFile(7, "blob", null, "application/x-unknown-kind")
+        val unknown = GenericFile(7, "blob", null, null)
         show(customOnly, unknown)
         assertEquals(listOf("pages", ""), (0..1).map { text(it, R.id.tvDescription) })
 
