@@ -135,8 +135,11 @@ class FileAdapterTest {
     fun labelsADocumentByItsMimeTypeFromQOnAndByItsPathBelowQ() {
         val customOnly = GenericFile(6, "notes", "/x/notes.txt", "application/x-iwork-pages-sffpages")
         val unknown = GenericFile(7, "blob", null, null)
-        show(customOnly, unknown)
-        assertEquals(listOf("pages", ""), (0..1).map { text(it, R.id.tvDescription) })
+        show(customOnly)
+        show()
+        // Row 0 reuses the "pages" holder.
+        show(unknown, customOnly)
+        assertEquals(listOf("", "pages"), (0..1).map { text(it, R.id.tvDescription) })
 
         // Robolectric resets SDK_INT after each test.
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)

@@ -40,7 +40,7 @@ class GenericFileViewHolder(viewDataBinding: ItemDocumentBinding) :
         } else {
             val mimeTypeMap = MimeTypeMap.getSingleton()
             // The platform map is checked first and CustomMimeTypeMap only as a fallback; when
-            // neither knows the type, tvDescription is not set in this bind.
+            // neither knows the type, tvDescription is cleared.
             when {
                 // A null mimeType is passed to the platform lookup as an empty string.
                 mimeTypeMap.hasMimeType(file.mimeType ?: "") -> mDataBinding.tvDescription.apply {
@@ -49,6 +49,7 @@ class GenericFileViewHolder(viewDataBinding: ItemDocumentBinding) :
                 CustomMimeTypeMap.hasMimeType(file.mimeType) -> mDataBinding.tvDescription.apply {
                     text = CustomMimeTypeMap.getExtensionFromMimeType(file.mimeType!!)
                 }
+                else -> mDataBinding.tvDescription.apply { text = null }
             }
         }
 
