@@ -21,7 +21,7 @@ class AudioViewHolder(viewDataBinding: ItemAudioBinding) :
             // Deferred to the view's message queue; it toggles only when the file is selected and
             // the box still reads unchecked.
             post {
-                if ((file as Audio).selected && !mDataBinding.cbSelectedItem.isChecked) {
+                if (file.selected && !mDataBinding.cbSelectedItem.isChecked) {
                     mDataBinding.cbSelectedItem.apply { toggle() }
                 }
             }

@@ -23,7 +23,7 @@ class GenericFileViewHolder(viewDataBinding: ItemDocumentBinding) :
                 onItemSelectListener.onItemSelected(file)
             }
             post {
-                if ((file as GenericFile).selected && !mDataBinding.cbSelectedItem.isChecked) {
+                if (file.selected && !mDataBinding.cbSelectedItem.isChecked) {
                     mDataBinding.cbSelectedItem.apply { toggle() }
                 }
             }
